@@ -1,0 +1,21 @@
+package com.dratetro.pg.support.model;
+
+import se.emilsjolander.sprinkles.Column;
+import se.emilsjolander.sprinkles.Key;
+import se.emilsjolander.sprinkles.Model;
+import se.emilsjolander.sprinkles.Table;
+
+@Table("Aktualita")
+public class Aktualita extends Model {
+
+    @Key
+    @Column("id")
+    private long id;
+
+    @Column("text")
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

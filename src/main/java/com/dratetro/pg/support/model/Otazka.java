@@ -1,0 +1,10 @@
+package com.dratetro.pg.support.model;
+
+public class Otazka {
+
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}
