@@ -62,7 +62,7 @@ public class DatabaseServiceImpl extends DatabaseService {
 
     @Override
     public List<JednaciSal> getAllPlaces(LoaderManager loaderManager) {
-        CursorList<JednaciSal> jednaciSals = Query.many(JednaciSal.class, "select * from Places").get();
+        CursorList<JednaciSal> jednaciSals = Query.many(JednaciSal.class, "select * from JednaciSaly").get();
         return jednaciSals.asList();
     }
 
@@ -284,6 +284,9 @@ public class DatabaseServiceImpl extends DatabaseService {
                                     "PrednaskaToOsoba where idosoba== ? and idprednaska== ?", presenter.getIdosoba(), prednaska.getIdprednaska()).get().asList();
 
                             if (presenterList.isEmpty()) { // jestli není v db tak uložit
+                                prednaska.setPrednasejiciJmeno(jmeno);
+                                prednaska.setPrednasejiciPrijmeni(prijmeni);
+                                prednaska.save(transaction);
 
                                 PrednaskaToOsoba prednaskaToOsoba = new PrednaskaToOsoba(prednaska.getIdprednaska(), presenter.getIdosoba());
                                 prednaskaToOsoba.save(transaction);
@@ -366,7 +369,7 @@ public class DatabaseServiceImpl extends DatabaseService {
 
     @Override
     public List<Blok> getBlocks() {
-        return null;
+        return Query.many(Blok.class, "select * from Bloky").get().asList();
     }
 
     @Override
@@ -397,7 +400,8 @@ public class DatabaseServiceImpl extends DatabaseService {
 
     @Override
     public int getCurrentVersion() {
-        return 0;
+        Version version = Query.one(Version.class, "select * from Version order by version desc limit 1").get();
+        return version == null ? 0 : version.getVersion();
     }
 
     @Override
@@ -419,6 +423,6 @@ public class DatabaseServiceImpl extends DatabaseService {
 
     @Override
     public List<Prednaska> getBlockEvents(int iBlockId) {
-        return null;
+        return Query.many(Prednaska.class, "select * from Prednasky where idBlok == ?", iBlockId).get().asList();
     }
 }
