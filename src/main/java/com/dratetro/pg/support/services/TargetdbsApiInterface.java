@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -72,21 +71,17 @@ public interface TargetdbsApiInterface {
     @POST("/webapp/question")
     Call<OtazkaPost> sendQuestion(@Body OtazkaPost otazka);
 
-    /**
-     * These three methods take a Callback and return void, unlike the Call-returning methods
-     * above.
-     */
     @Headers("Content-Type: application/json")
     @PUT("/services/resources/prednaska/id/{id}/rating/{rating}")
-    void ratePrednaska(@Path("id") Long id, @Path("rating") int rating, Callback<Object> cb);
+    Call<Object> ratePrednaska(@Path("id") Long id, @Path("rating") int rating);
     @Headers("Content-Type: application/json")
     @PUT("/services/resources/prednaska/id/{id}/clicked")
-    void setClicked(@Path("id") Long id, Callback<Object> cb);
+    Call<Object> setClicked(@Path("id") Long id);
 
     /**
      * Each map entry is appended to the URL as a query parameter.
      */
     @GET("/services/resources/prednaska/id/{id}/notifyChanges")
-    void notifyChange(@Path("id") Long id,@QueryMap HashMap<String,String> paramMap , Callback<Object> cb);
+    Call<Object> notifyChange(@Path("id") Long id,@QueryMap HashMap<String,String> paramMap);
 
 }
