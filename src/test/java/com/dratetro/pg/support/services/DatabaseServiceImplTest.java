@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import se.emilsjolander.sprinkles.Column;
@@ -31,7 +29,6 @@ import se.emilsjolander.sprinkles.Sprinkles;
 import se.emilsjolander.sprinkles.Table;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
