@@ -6,14 +6,14 @@ public class TextUtils {
 	public static final String thumbnailULRBIG = "/0.jpg";
 
 	/**
-	 * Returns the text between the first '=' and the next one: "watch?v=abc" gives "abc", and
-	 * "?v=abc&t=5" gives "abc&t". A URL without '=' throws ArrayIndexOutOfBoundsException.
+	 * Returns the value of the "v" query parameter: "watch?v=abc" and "watch?feature=share&v=abc&t=5"
+	 * give "abc". A URL without it throws ArrayIndexOutOfBoundsException.
 	 */
 	public static String getYoutubeVideoId(String url) {
 		String[] parts;
 
-		parts = url.split("=");
-		return parts[1];
+		parts = url.split("[?&]v=");
+		return parts[1].split("&")[0];
 
 	}
 

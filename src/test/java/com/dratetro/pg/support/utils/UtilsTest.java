@@ -21,7 +21,8 @@ public class UtilsTest {
     @Test
     public void youtubeIdAndThumbnail() {
         assertEquals("a1b2c3", TextUtils.getYoutubeVideoId("https://www.youtube.com/watch?v=a1b2c3"));
-        assertEquals("a1b2c3&t", TextUtils.getYoutubeVideoId("https://www.youtube.com/watch?v=a1b2c3&t=5"));
+        assertEquals("a1b2c3", TextUtils.getYoutubeVideoId("https://www.youtube.com/watch?v=a1b2c3&t=5"));
+        assertEquals("a1b2c3", TextUtils.getYoutubeVideoId("https://www.youtube.com/watch?feature=share&v=a1b2c3"));
         assertEquals("http://img.youtube.com/vi/a1b2c3/0.jpg", TextUtils.getYoutubeThumbnail("https://youtu.be/?v=a1b2c3"));
         try {
             TextUtils.getYoutubeVideoId("https://youtu.be/a1b2c3");
