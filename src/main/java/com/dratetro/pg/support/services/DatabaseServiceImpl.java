@@ -55,15 +55,12 @@ public class DatabaseServiceImpl extends DatabaseService {
 
     @Override
     public CursorList<People> getAllPeople() {
-        ManyQuery<People> queryPeople = Query.many(People.class, "select * from People");
-        CursorList<People> result = queryPeople.get();
-        return result;
+        return Query.many(People.class, "select * from People").get();
     }
 
     @Override
     public List<JednaciSal> getAllPlaces(LoaderManager loaderManager) {
-        CursorList<JednaciSal> jednaciSals = Query.many(JednaciSal.class, "select * from JednaciSaly").get();
-        return jednaciSals.asList();
+        return Query.many(JednaciSal.class, "select * from JednaciSaly").get().asList();
     }
 
     @Override
@@ -80,7 +77,7 @@ public class DatabaseServiceImpl extends DatabaseService {
         // Copies only a stored "TRUE" onto the incoming lecture. A missing row or any other stored
         // value leaves the incoming flag as it was, so this never clears a favourite.
         OneQuery<Prednaska> q = Query.one(Prednaska.class, "select * from Prednasky where id == ?", prednaska.getIdprednaska());
-          Prednaska favoritPrednaska = (Prednaska) q.get();
+          Prednaska favoritPrednaska = q.get();
         if (favoritPrednaska!=null&&favoritPrednaska.getFavourite().equals("TRUE"))
             prednaska.setFavourite("TRUE");
 
@@ -103,7 +100,7 @@ public class DatabaseServiceImpl extends DatabaseService {
     public boolean saveJednaciSaly(List<JednaciSal> jednaciSalList) {
         for (JednaciSal jednaciSal : jednaciSalList) {
 
-            Log.i(String.valueOf(4), "------ " + jednaciSal.getIdjednaciSal() + " " + jednaciSal.getNazev());
+            Log.i(String.valueOf(Log.INFO), "------ " + jednaciSal.getIdjednaciSal() + " " + jednaciSal.getNazev());
             jednaciSal.save();
         }
         return false;
