@@ -43,7 +43,6 @@ public class TimeUtils {
 	 * Integer division truncates, so 90,000 ms gives 1. A null argument throws when unboxed.
 	 */
 	public static long getTimeMinutes(Long dateLong) {
-        final DateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
         Date date = new Date(dateLong);
 		long timeInMillis = 0;
 		timeInMillis = date.getTime();
@@ -53,9 +52,7 @@ public class TimeUtils {
 	}
 
 	public static String getTime(String dateStr) {
-		Calendar cal = Calendar.getInstance();
 		// parsing string
-
 		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 		Date date = null;
 		try {
@@ -70,9 +67,7 @@ public class TimeUtils {
 	}
 	
 	public static String getDateDayMonth(String dateStr) {
-		Calendar cal = Calendar.getInstance();
 		// parsing string
-
 		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 		Date date = null;
 		try {
@@ -87,9 +82,7 @@ public class TimeUtils {
 	}
 	
 	public static String getDateDayMonthYear(String dateStr) {
-		Calendar cal = Calendar.getInstance();
 		// parsing string
-
 		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 		Date date = null;
 		try {
@@ -108,24 +101,19 @@ public class TimeUtils {
 	 * gives "5. 3. " followed by the year.
 	 */
 	public static String getDateDayMonthYear(Long dateLong) {
-		Date date = new Date(dateLong);
-		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
 		Calendar cal = Calendar.getInstance();
 	
 		cal.setTimeInMillis(dateLong);
 		cal.setTimeZone(TimeZone.getDefault());
 		int day = cal.get(Calendar.DAY_OF_MONTH);
 		int month = cal.get(Calendar.MONTH);
-		int year = cal.get(cal.YEAR);
+		int year = cal.get(Calendar.YEAR);
 		
-		sdf = new SimpleDateFormat("dd.MM.yyyy");
 		return day + ". " + (month+1) + ". " + year;
 	}
 	
 	public static String getDateYear(String dateStr) {
-		Calendar cal = Calendar.getInstance();
 		// parsing string
-
 		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 		Date date = null;
 		try {
@@ -158,7 +146,6 @@ public class TimeUtils {
 	}
 	
 	public static String getDateDay(Long date) {
-		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 		Date dateDate = new Date(date);
 
 		Calendar c = Calendar.getInstance();
@@ -195,7 +182,6 @@ public class TimeUtils {
 	public static String getMonthName(Context context, Long date) {
 		// A null date yields an empty string rather than an exception.
 		if (date == null) return "";
-		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 		Date dateDate = new Date(date);
 
 		Calendar c = Calendar.getInstance();
