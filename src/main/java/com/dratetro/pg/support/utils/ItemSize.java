@@ -10,11 +10,10 @@ public class ItemSize {
     private String mType;
     private int mListItemID;
 
-    public ItemSize(int width, int height, String isTimeLine, int scheduleItemID) {
+    public ItemSize(int width, int height, String type, int scheduleItemID) {
         mWidth = width;
         mHeight = height;
-        // The third constructor argument is stored as the item type returned by getItemType.
-        mType = isTimeLine;
+        mType = type;
         mListItemID = scheduleItemID;
     }
 
